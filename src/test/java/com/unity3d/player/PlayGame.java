@@ -8,6 +8,7 @@ import android.content.Intent;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -58,7 +59,7 @@ public class PlayGame {
     /** Calls a method of the game by name, private ones too, as Unity's scripts do. */
     public static void call(Activity main, String method, String... args) throws Exception {
         Class<?>[] types = new Class<?>[args.length];
-        java.util.Arrays.fill(types, String.class);
+        Arrays.fill(types, String.class);
         Method m = main.getClass().getDeclaredMethod(method, types);
         m.setAccessible(true);
         try {
