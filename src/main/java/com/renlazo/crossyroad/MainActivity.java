@@ -101,8 +101,7 @@ public class MainActivity extends UnityPlayerActivity
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK
-        if (requestCode == 0 && resultCode == -1) {
+        if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
             Bundle bundle = data.getExtras();
             int back = bundle.getInt("back");
             String Out_trade_no = bundle.getString("Out_trade_no");
